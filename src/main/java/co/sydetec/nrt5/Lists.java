@@ -74,6 +74,7 @@ public class Lists {
 	
 	// Used in ImageViewFragment
 	static Integer[] images_full = {
+		R.drawable.image1, R.drawable.image2, R.drawable.image3, R.drawable.image4
 		};
 	
 	/**
