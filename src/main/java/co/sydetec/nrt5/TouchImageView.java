@@ -56,8 +56,8 @@ public class TouchImageView extends ImageView {
 	}
 	
 	public void resetZoom() {
+		// The next pinch starts the matrix again from the fitted picture.
 		zoomed = false;
-		matrix.reset();
 		setScaleType(ScaleType.FIT_CENTER);
 	}
 }

@@ -120,18 +120,18 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList("a.jpg", "b.jpg"), rows);
 	}
 
-	File savedPicture() throws Exception {
+	File openSavedPicture() throws Exception {
 		downloads().mkdirs();
 		File file = new File(downloads(), "pic.jpg");
 		Files.write(file.toPath(), resourceBytes(R.drawable.image2));
+		shadowOf(openDownloads()).performItemClick(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		return file;
 	}
 
 	@Test
 	public void rowOpensDownloadAndBackReturns() throws Exception {
-		File file = savedPicture();
-		shadowOf(openDownloads()).performItemClick(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		File file = openSavedPicture();
 		assertTrue(shown() instanceof DwnldIVFrag);
 		assertEquals("pic.jpg", shown().getArguments().getString(DwnldIVFrag.ARG_FILE_NAME));
 		Bitmap bitmap = ((BitmapDrawable) image().getDrawable()).getBitmap();
@@ -145,9 +145,7 @@ public class MainActivityTest {
 
 	@Test
 	public void downloadSetsWallpaperOnYesOnly() throws Exception {
-		File file = savedPicture();
-		shadowOf(openDownloads()).performItemClick(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		File file = openSavedPicture();
 		WallpaperManager manager = WallpaperManager.getInstance(activity);
 
 		click(R.id.set_wall);
