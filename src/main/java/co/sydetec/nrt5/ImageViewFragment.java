@@ -121,6 +121,7 @@ public class ImageViewFragment extends Fragment {
 		}else{
 			position++;
 		}
+		getArguments().putInt(ARG_POSITION, position);
 		// Resetting previous image to original size
 		imgv.resetZoom();
 		imgv.setImageResource(Lists.images_full[position]);
@@ -134,6 +135,7 @@ public class ImageViewFragment extends Fragment {
 		}else{
 			position--;
 		}
+		getArguments().putInt(ARG_POSITION, position);
 		// Resetting previous image to original size
 		imgv.resetZoom();
 		imgv.setImageResource(Lists.images_full[position]);
@@ -160,8 +162,6 @@ public class ImageViewFragment extends Fragment {
     
     private void copyImageToSD(){
 		try {
-			InputStream in = getResources().openRawResource(Lists.images_full[position]);
-			
 			String StorageDirectory = Environment.getExternalStorageDirectory().toString() + File.separator + getActivity().getString(R.string.dir_name);
 			
 			File file = new File(StorageDirectory);
@@ -171,6 +171,7 @@ public class ImageViewFragment extends Fragment {
 			// The name depends only on position, e.g. position 3 gives image3.JPEG, so saving the
 			// same image again overwrites the file. This is the folder DownloadsFragment lists.
 			FileOutputStream out = new FileOutputStream(file.getPath() + File.separator + "image" + position + ".JPEG");
+			InputStream in = getResources().openRawResource(Lists.images_full[position]);
 
 			// Copies in 1 KB chunks. read returns -1 at end of stream, which ends the loop.
 			byte[] buff = new byte[1024];
@@ -183,8 +184,8 @@ public class ImageViewFragment extends Fragment {
 			} finally {
 				in.close();
 				out.close();
-				Toast.makeText(getActivity(), getActivity().getString(R.string.saved)+File.separator+getActivity().getString(R.string.dir_name), Toast.LENGTH_SHORT).show();
 			}
+			Toast.makeText(getActivity(), getActivity().getString(R.string.saved)+File.separator+getActivity().getString(R.string.dir_name), Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 		    e.printStackTrace();
 		    Toast.makeText(getActivity(), getActivity().getString(R.string.err_saved), Toast.LENGTH_SHORT).show();

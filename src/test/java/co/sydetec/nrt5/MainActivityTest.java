@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +38,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+	ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+	MainActivity activity = controller.get();
 
 	Fragment shown() {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -170,6 +173,8 @@ public class MainActivityTest {
 		assertEquals((int) Lists.images_full[0], shownResource());
 		click(R.id.right_button);
 		assertEquals((int) Lists.images_full[1], shownResource());
+		controller.pause().stop().restart().start().resume();
+		assertEquals((int) Lists.images_full[1], shownResource());
 	}
 
 	void touch(int action, float... xs) {
@@ -220,6 +225,17 @@ public class MainActivityTest {
 		assertEquals(activity.getString(R.string.saved) + "/" + activity.getString(R.string.dir_name),
 				ShadowToast.getTextOfLatestToast());
 		assertEquals("image1.JPEG", openDownloads().getAdapter().getItem(0));
+	}
+
+	@Test
+	public void failedSaveIsNotReportedAsSaved() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		downloads().mkdirs();
+		Files.createSymbolicLink(new File(downloads(), "image0.JPEG").toPath(), Paths.get("/dev/full"));
+		click(R.id.save_button);
+		answer(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(activity.getString(R.string.err_saved), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	@Test
