@@ -20,6 +20,7 @@ import java.util.ArrayList;
  */
 public class DownloadsFragment extends Fragment{		//	Used for listing the contents of existing directory
 	
+	static final String ARG_POSITION = "position";
 	int selected_frag;
 	ListView listView;
 	View rootView;
@@ -29,11 +30,14 @@ public class DownloadsFragment extends Fragment{		//	Used for listing the conten
 	public DownloadsFragment(){}
 	
 	/**
-	 * The no-argument constructor above leaves selected_frag at 0, so that is the section reported
-	 * when the fragment is created without a position.
+	 * The position is kept in the arguments, so a fragment that the system re-creates through the
+	 * no-argument constructor reports the same section; one made without a position reports 0.
 	 */
 	public DownloadsFragment(int position){
 		selected_frag = position;
+		Bundle args = new Bundle();
+		args.putInt(ARG_POSITION, position);
+		setArguments(args);
 	}
 	
 	@Override
@@ -63,6 +67,8 @@ public class DownloadsFragment extends Fragment{		//	Used for listing the conten
 	        }
 	      ///////////////////////////	END For Interface
 		
+		if (getArguments() != null)
+			selected_frag = getArguments().getInt(ARG_POSITION);
 		((MainActivity) activity).onSectionAttached(selected_frag);
 	}
 	
@@ -83,8 +89,8 @@ public class DownloadsFragment extends Fragment{		//	Used for listing the conten
 	            File[] file = f.listFiles();
 	            dList = new ArrayList<String>();
 	            
-	            // An empty folder gets the same message as a missing one.
-	            if(file.length > 0){
+	            // An empty or unreadable folder gets the same message as a missing one.
+	            if(file != null && file.length > 0){
 	            	for (int i = 0; i < file.length; i++) {
 	    				dList.add(file[i].getName());
 	    			}

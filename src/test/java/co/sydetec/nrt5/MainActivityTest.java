@@ -98,6 +98,8 @@ public class MainActivityTest {
 		section(1);
 		assertTrue(shown() instanceof DownloadsFragment);
 		assertEquals("Downloads", activity.getTitle().toString());
+		activity = controller.recreate().get();
+		assertEquals("Downloads", activity.getTitle().toString());
 		section(0);
 		assertTrue(shown() instanceof ImageViewFragment);
 		assertEquals("Gallery", activity.getTitle().toString());
