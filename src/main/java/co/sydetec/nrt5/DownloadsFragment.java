@@ -63,7 +63,7 @@ public class DownloadsFragment extends Fragment{		//	Used for listing the conten
 	            mCallback = (OnDwnldItemSelectedListener) activity;
 	        } catch (ClassCastException e) {
 	            throw new ClassCastException(activity.toString()
-	                    + " must implement OnHeadlineSelectedListener");
+	                    + " must implement OnDwnldItemSelectedListener");
 	        }
 	      ///////////////////////////	END For Interface
 		

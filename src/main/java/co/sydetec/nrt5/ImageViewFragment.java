@@ -130,7 +130,7 @@ public class ImageViewFragment extends Fragment {
 	public void left_btn_click(){
 		// Updating Image on slide Left
 		if(position == 0){
-			// Wraps around: with 5 images, position 0 goes to 4.
+			// Wraps around: position 0 goes to the last image.
 			position = Lists.images_full.length-1;
 		}else{
 			position--;
